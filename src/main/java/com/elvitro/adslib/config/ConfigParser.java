@@ -1,0 +1,138 @@
+package com.elvitro.adslib.config;
+
+import android.util.Log;
+
+import com.elvitro.adslib.MosError;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//广告配置解析
+public class ConfigParser {
+
+    public static JsonSection emptySection = new JsonSection(null, false);
+
+    // 解析服务端下发的SDK配置
+    public static MosError parseInitResponse(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            int resCode = json.optInt("resCode");
+            if (resCode == 0) {
+                JSONObject obj = json.getJSONObject("result");
+                String code = obj.optString("SDKVerCode");
+                Log.d("AdsLog", "SDKVerCode: " + code);
+                JSONObject data = obj.getJSONObject("data");
+
+                //gdt
+                JsonSection gdt = getJsonSection(data, "gdt");
+                if (!gdt.valid) {
+                    return new MosError(1100,
+                            "mos本地 初始化 22 34 22 解析网络数据json失败 gdtJson == null ");
+                }
+                JSONObject gdtJson = gdt.json;
+                String gdtappid = gdtJson.optString("app_id");
+                SdkConfig sdkgc = new SdkConfig(gdtappid, "", "gdt");
+
+                // Each position is added only if its array exists and is non-empty. Call order
+                // does not change the result, because positions are keyed by sign.
+                AdPosition possigns = parseAdPosition(AdConstants.firstPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                possigns = parseAdPosition(AdConstants.secondPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                possigns = parseAdPosition(AdConstants.thirdPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                possigns = parseAdPosition(AdConstants.fourthPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                possigns = parseAdPosition(AdConstants.sixthPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                possigns = parseAdPosition(AdConstants.fifthPosSign, gdtJson);
+                if (possigns != null) {
+                    sdkgc.addPosCache(possigns);
+                }
+                MosData.registerSdkConfig(sdkgc);
+                sdkgc.initAllPositions();
+                Log.d("AdsLog", "mos本地 初始化 2346f 成功解析 广告参数   ");
+
+                //mintegral
+                JsonSection mintegral = getJsonSection(data, "mintegral");
+                if (!mintegral.valid) {
+                    Log.d("AdsLog", "mos本地 初始化 32sd4 未解析到视频参数 datavideo == null  ");
+                } else {
+                    //获取mintegral下的广告字段
+                    JSONObject mintJson = mintegral.json;
+                    String mintapp = mintJson.optString("app_id");
+                    String mintkey = mintJson.optString("app_key");
+                    SdkConfig videogc = new SdkConfig(mintapp, mintkey, "mintegral");
+                    // The video config holds only the position read from the "RewardVideo" array.
+                    AdPosition possign = parseAdPosition("RewardVideo", mintJson);
+                    if (possign != null) {
+                        videogc.addPosCache(possign);
+                    }
+                    MosData.registerSdkConfig(videogc);
+                    videogc.initAllPositions();
+                }
+                return new MosError(0, "Success");
+            } else {
+                String resMsg = json.optString("resMsg");
+                return new MosError(resCode, resMsg);
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+            return new MosError(1100,
+                    "mos本地 初始化 11 zz 解析网络数据json失败 数据长度：" + result.length());
+        }
+    }
+
+    /**
+     * Returns null when the array is missing or empty. Each element's "priority" string becomes
+     * the unit's rate. A missing or non-numeric priority makes parseInt throw
+     * NumberFormatException, which this catch does not handle.
+     */
+    public static AdPosition parseAdPosition(String posign, JSONObject js) {
+        try {
+            JSONArray array = js.getJSONArray(posign);
+            AdPosition adsPos = new AdPosition(posign);
+            boolean bsuc = false;
+            for (int j = 0; j < array.length(); j++) {
+                JSONObject unitObj = array.getJSONObject(j);
+                String type_ = unitObj.optString("type");
+                String unit_id = unitObj.optString("unit_id");
+                int prored = 0;
+                String priority_ = unitObj.optString("priority");
+                prored = Integer.parseInt(priority_);
+                adsPos.addUnit(type_, unit_id, prored);
+                bsuc = true;
+            }
+            if (bsuc) return adsPos;
+            return null;
+        } catch (JSONException jex) {
+            Log.d("AdsLog", "mos本地 没有配置 未解析到参数  onProcessAdsPosKey PosSign:" + posign);
+            return null;
+        }
+    }
+
+    /**
+     * Never returns null. A missing or non-object member gives a section with valid false and null
+     * json.
+     */
+    public static JsonSection getJsonSection(JSONObject root, String name) {
+        try {
+            JSONObject res = root.getJSONObject(name);
+            return new JsonSection(res, true);//返回有效解析
+        } catch (JSONException e) {
+            Log.d("AdsLog", " getJSONObject catch " + "未解析到 Name:" + name);
+            return new JsonSection(null, false);//返回空json
+        }
+    }
+}
