@@ -30,11 +30,11 @@ public class MosBannerAD {
         mContainer = viewGroup;
 
         SdkConfig sdkConfig = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
-        AdUnit unit = sdkConfig.getPosCache(AdConstants.ADSPOS_BANNER).getDefaultUnit();
-        // A template default unit is swapped for the position's template-type unit. Template units
-        // still get no banner object below.
+        AdUnit unit = sdkConfig.getPosCache(AdConstants.ADSPOS_BANNER).pickUnit();
+        // Template units get no banner object below, so a template default unit is swapped for
+        // the position's first unit of another type.
         if (unit.type.equals(AdConstants.ADSPOS_TYPE_TEMPLATE)) {
-            unit = sdkConfig.getPosCache(AdConstants.ADSPOS_BANNER).getUnitOfType(AdConstants.ADSPOS_TYPE_TEMPLATE);
+            unit = sdkConfig.getPosCache(AdConstants.ADSPOS_BANNER).findUnitExcludingType(AdConstants.ADSPOS_TYPE_TEMPLATE);
         }
 
         if (!unit.isValid()) {

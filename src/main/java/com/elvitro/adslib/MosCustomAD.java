@@ -8,7 +8,7 @@ import com.elvitro.adslib.config.AdConstants;
 import com.elvitro.adslib.config.AdUnit;
 import com.elvitro.adslib.config.MosData;
 import com.elvitro.adslib.config.SdkConfig;
-import com.elvitro.adslib.custom.CustomAdBase;
+import com.elvitro.adslib.custom.CustomBase;
 import com.elvitro.adslib.custom.NativeCustom;
 import com.elvitro.adslib.custom.TemplateCustom;
 
@@ -20,7 +20,7 @@ public class MosCustomAD {
     private static final String TAG = "AdsLog";
     private final Activity mAct;
     private ViewGroup mContainer;
-    private CustomAdBase mIAD;
+    private CustomBase mIAD;
 
 
     public MosCustomAD(final Activity aact, String strStlye, String strName, MosTADSize mSize, MosCustomADListener madListner) {
@@ -29,7 +29,7 @@ public class MosCustomAD {
 
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         // The style string is the key that selects the unit within the custom position.
-        AdUnit au = config.getPosCache(AdConstants.ADSPOS_CUSTOM).getUnit(strStlye);
+        AdUnit au = config.getPosCache(AdConstants.ADSPOS_CUSTOM).findUnitByType(strStlye);
         if (!au.isValid()) {
             Log.d(TAG, "MosCustomAD find() == false  unit_id:" + au.unitId + "，adStlye:" + strStlye);
             return;

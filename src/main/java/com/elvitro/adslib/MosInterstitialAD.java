@@ -35,7 +35,7 @@ public class MosInterstitialAD {
         mNaAD = null;
 
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
-        AdUnit ui = config.getPosCache(AdConstants.ADSPOS_INTERSTITIAL).getDefaultUnit();
+        AdUnit ui = config.getPosCache(AdConstants.ADSPOS_INTERSTITIAL).pickUnit();
         if (!ui.isValid()) {
             Log.d(TAG, "MosInterstitialAD isPosValid() == false  unit_id:" + ui.unitId);
             return;

@@ -18,7 +18,7 @@ public class MosRewardVideoAD {
     public MosRewardVideoAD(Activity act, MosRewardVideoListener madListner) {
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         // The general-type unit's unitId is handed over as found, with no isValid() check.
-        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).getUnit(AdConstants.ADSPOS_TYPE_GENERAL);
+        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).findUnitByType(AdConstants.ADSPOS_TYPE_GENERAL);
         mRewardVideo = new GdtRewardVideoAd(act, unit.unitId, madListner);
     }
 

@@ -29,7 +29,7 @@ public class MosVideoParam {
             SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_VIDEO);
             if (config != null)
             {
-                AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).getDefaultUnit();
+                AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).pickUnit();
                 if (unit != null) {
                     JSONObject jsonObj = new JSONObject();
                     jsonObj.put("vId",  config.appId);
@@ -49,14 +49,14 @@ public class MosVideoParam {
     }
 
     /**
-     * True only when the video config has a default reward unit with a non-empty unitId.
+     * True only when the video config has a default reward unit with a valid unitId.
      */
     public static  boolean  hasVideoParam() {
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_VIDEO);
         if (config != null) {
-            AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).getDefaultUnit();
+            AdUnit unit = config.getPosCache(AdConstants.ADSPOS_REWARD_VIDEO).pickUnit();
             if (unit != null) {
-                if (unit.unitId != null && !unit.unitId.isEmpty()) return true;
+                if (unit.isValid()) return true;
             }
         }
         return false;

@@ -35,7 +35,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
     @Override
     protected void fetchSplashAD() {
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
-        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_SPLASH).getDefaultUnit();
+        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_SPLASH).pickUnit();
         // Error 810 leaves at once with its code and message, before any layout is set.
         if (!config.hasValidAppId() || !unit.isValid()) {
             MosError err = new MosError(810, "开屏 appid 或 广告位id 无效或为没有配置 ！！");
@@ -49,10 +49,10 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                 Log.d("AdsLog", "MosSplashActivity onCreate ORIENTATION_LANDSCAPE");
 
                 if (unit.type.equals(AdConstants.ADSPOS_TYPE_GENERAL)) {
-                    unit = config.getPosCache(AdConstants.ADSPOS_SPLASH).getUnitOfType(AdConstants.ADSPOS_TYPE_GENERAL);
+                    unit = config.getPosCache(AdConstants.ADSPOS_SPLASH).findUnitExcludingType(AdConstants.ADSPOS_TYPE_GENERAL);
                 }
-                // Checked again because the unit fetched by type can be invalid even when the
-                // default unit was valid.
+                // A general splash is not shown in landscape, so it is swapped above for a unit of
+                // another type. Checked again because the position may hold none.
                 if( !unit.isValid() ) {
                     MosError err = new MosError(810, "开屏 横 appid 或 广告位id 无效或为没有配置 ！！");
                     goTargetActivity(true, false, err.getErrorCode(), err.getErrorMsg());

@@ -138,6 +138,8 @@ public class NativeBanner extends BannerBase implements NativeAD.NativeAdListene
             container.setVisibility(View.VISIBLE);
         }
         container.addView(view);
+        // The container may sit in a window of its own, so the ids are looked up in the view.
+        query = new AQuery(view);
 
         Log.d("AdsLog","image:"+ad.getImgUrl());
         Log.d("AdsLog","Title:"+ad.getTitle());
@@ -176,7 +178,7 @@ public class NativeBanner extends BannerBase implements NativeAD.NativeAdListene
             }
         });
         // 4. 设置广告的曝光监测
-        ad.onExposured(activity.findViewById(rootId));
+        ad.onExposured(view.findViewById(rootId));
         Log.d("AdsLog","MosNativeBanner Height:"+view.getHeight());
         listener.onADReceiv();
         Log.d("AdsLog", "MosNativeBanner onADLoaded 5454 ");

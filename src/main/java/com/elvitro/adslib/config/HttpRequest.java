@@ -73,7 +73,7 @@ public class HttpRequest {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://adapi.example/v3");
+                    URL url = new URL(System.getProperty("elvitro.adapi.url", "https://adapi.example/v3"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     // Connect timeout is 3 s and read timeout is 4 s. Either one ends in

@@ -28,15 +28,15 @@ public class MosData {
     public static String manufacturer = "";
     public static int sysVersion = 0;
 
-    public static String reservedA = "";
-    public static String reservedB = "";
+    public static String appId = "";
+    public static String secretKey = "";
     /**
      * Computed once at class load from the three fields above, giving "V3-C3.22-Gace7". Later
      * changes to those fields do not update it.
      */
     public static String versionTag = apiVersion + "-" + sdkVersion + "-" + sdkTag;
-    public static String reservedC = "";
-    public static String reservedD = "";
+    public static String channel = "";
+    public static String packageName = "";
 
     private static HashMap<String, SdkConfig> sdkConfigs = new HashMap<>();
 

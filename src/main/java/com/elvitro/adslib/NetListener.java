@@ -1,0 +1,7 @@
+package com.elvitro.adslib;
+
+public interface NetListener {
+    void onSuccess(String response);
+
+    void onFail(MosError error);
+}

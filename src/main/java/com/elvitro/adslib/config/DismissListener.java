@@ -1,0 +1,5 @@
+package com.elvitro.adslib.config;
+
+public interface DismissListener {
+    void onDismiss();
+}

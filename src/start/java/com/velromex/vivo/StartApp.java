@@ -1,0 +1,140 @@
+package com.velromex.vivo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvitro.adserver.AdConfigServer;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start, with Robolectric as its Android host: the README's start command runs it, and
+ * the default test run leaves it out. It plays the host's part only: it starts the ad-config
+ * server stand-in (-Dadserver.data names another data file), launches the launcher activity,
+ * grants the permissions it asks for as the user would, lets the clock run, follows the intent
+ * that the splash starts, and calls MainActivity as the game's scripts would. The app's log
+ * (tags AdsLog, crazyAds and Unity) goes to standard output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private static final List<String> TAGS = Arrays.asList("AdsLog", "crazyAds", UnityPlayer.TAG);
+    private int printed;
+
+    @Test
+    public void start() throws Exception {
+        AdConfigServer server = new AdConfigServer(new File(System.getProperty("adserver.data", AdConfigServer.DEFAULT_DATA)));
+        System.setProperty("elvitro.adapi.url", server.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            ShadowActivity.PermissionsRequest request = null;
+            for (int i = 0; i < 500 && request == null && !splash.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                request = shadowOf(splash).getLastRequestedPermission();
+                Thread.sleep(10);
+            }
+            if (request != null) {
+                say("the user grants " + Arrays.toString(request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+            }
+            pass(Duration.ofSeconds(12));
+
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            say("the splash starts " + next);
+            Activity main = launch(next);
+            pass(Duration.ofSeconds(11));
+
+            MainActivity game = (MainActivity) main;
+            say("the game calls showNativeAd(1)");
+            game.showNativeAd(1);
+            pass(Duration.ofSeconds(1));
+            say("the game calls showVideoAd()");
+            game.showVideoAd();
+            pass(Duration.ofSeconds(1));
+
+            ViewGroup banner = bannerWindow(main);
+            if (banner != null) {
+                TextView title = banner.findViewById(R.id.elvitro_nbanner_title);
+                say("the banner's title reads: " + (title == null ? null : title.getText()));
+                View close = banner.findViewById(R.id.elvitro_nbanner_close);
+                if (close != null) {
+                    say("the user taps the banner's close control");
+                    close.performClick();
+                    say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+                    pass(Duration.ofSeconds(31));
+                    say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity launch(Intent intent) throws ClassNotFoundException {
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        say("launching " + name);
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        print();
+        return activity;
+    }
+
+    /** The window that Ads adds for its banner, once it holds a native banner. */
+    private ViewGroup bannerWindow(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.elvitro_nbanner_root) != null) {
+                return (ViewGroup) view;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run for that long on the app's clock. */
+    private void pass(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            print();
+        }
+    }
+
+    private void say(String what) {
+        print();
+        System.out.println("--- " + what);
+    }
+
+    private void print() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; printed < logs.size(); printed++) {
+            ShadowLog.LogItem item = logs.get(printed);
+            if (TAGS.contains(item.tag)) {
+                System.out.println(item.tag + ": " + item.msg);
+            }
+        }
+    }
+}
