@@ -97,10 +97,9 @@ public class StartApp {
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        say("launching " + name);
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        print();
+        say(name + " created");
         return activity;
     }
 

@@ -65,11 +65,13 @@ public class MosBannerADTest {
         banner.show();
         AdTestSupport.pass(100);
         assertEquals("Ad 1 of banner-native", ((TextView) container.findViewById(R.id.elvitro_nbanner_title)).getText().toString());
+        banner.destroy();
+        AdTestSupport.pass(30000);
+        assertEquals("[onADReceiv]", events.toString());
         container.findViewById(R.id.elvitro_nbanner_close).performClick();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
-        assertTrue(events.contains("onADClosed"));
-        banner.destroy();
+        assertEquals("[onADReceiv, onADClosed]", events.toString());
     }
 
     @Test
