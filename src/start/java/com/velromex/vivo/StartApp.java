@@ -13,6 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvitro.adserver.AdConfigServer;
+import com.elvitro.adslib.ElviTroListener;
+import com.elvitro.adslib.ElviTroTool;
+import com.elvitro.adslib.MosCustomAD;
+import com.elvitro.adslib.MosCustomADListener;
+import com.elvitro.adslib.MosError;
+import com.elvitro.adslib.MosRewardVideoAD;
+import com.elvitro.adslib.MosRewardVideoListener;
+import com.elvitro.adslib.MosTADSize;
+import com.elvitro.adslib.MosVideoParam;
+import com.qq.e.comm.util.AdError;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -36,7 +46,8 @@ import java.util.List;
  * server stand-in (-Dadserver.data names another data file), launches the launcher activity,
  * grants the permissions it asks for as the user would, lets the clock run, follows the intent
  * that the splash starts, and calls MainActivity as the game's scripts would. The app's log
- * (tags AdsLog, crazyAds and Unity) goes to standard output.
+ * (tags AdsLog, crazyAds and Unity) goes to standard output. The example plays a game's part for
+ * the library's calls that the app never makes: custom ads, the reward video and the video params.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -93,6 +104,122 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void example() throws Exception {
+        AdConfigServer server = new AdConfigServer(new File(System.getProperty("adserver.data", AdConfigServer.DEFAULT_DATA)));
+        System.setProperty("elvitro.adapi.url", server.url());
+        try {
+            final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final boolean[] done = new boolean[1];
+            ElviTroTool.init(activity, new ElviTroListener() {
+                @Override
+                public void onSuccess() {
+                    done[0] = true;
+                    say("init: onSuccess");
+                    for (String style : Arrays.asList("n1", "t1")) {
+                        new MosCustomAD(activity, style, "elvitro_custom_n1", new MosTADSize(300, 200), custom(activity, style)).load(2);
+                    }
+                    rewardVideo(activity).load();
+                    say("getVideoParam(): " + MosVideoParam.getVideoParam());
+                    say("hasVideoParam(): " + MosVideoParam.hasVideoParam());
+                }
+
+                @Override
+                public void onFail(MosError error) {
+                    done[0] = true;
+                    say("init: onFail " + error.getErrorCode() + " " + error.getErrorMsg());
+                }
+            });
+            for (int i = 0; i < 500 && !done[0]; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            pass(Duration.ofSeconds(2));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Adds the delivered views to the activity's content, and prints each n1 view's title. */
+    private MosCustomADListener custom(final Activity activity, final String style) {
+        return new MosCustomADListener() {
+            @Override
+            public void onLoadViews(List<View> views) {
+                say(style + ": onLoadViews " + views.size());
+                for (View view : views) {
+                    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+                    TextView title = view.findViewById(R.id.elvitro_custom_n1_title);
+                    if (title != null) {
+                        say(style + " title: " + title.getText());
+                    }
+                }
+            }
+
+            @Override
+            public void onADClick() {
+                say(style + ": onADClick");
+            }
+
+            @Override
+            public void onADClose() {
+                say(style + ": onADClose");
+            }
+
+            @Override
+            public void onADError(AdError error) {
+                say(style + ": onADError " + error.getErrorCode());
+            }
+
+            @Override
+            public void onADShow() {
+                say(style + ": onADShow");
+            }
+        };
+    }
+
+    private MosRewardVideoAD rewardVideo(Activity activity) {
+        final MosRewardVideoAD[] video = new MosRewardVideoAD[1];
+        video[0] = new MosRewardVideoAD(activity, new MosRewardVideoListener() {
+            @Override
+            public void onADLoad() {
+                say("video: onADLoad, isReady() " + video[0].isReady() + ", isValid() " + video[0].isValid());
+                video[0].show();
+            }
+
+            @Override
+            public void onADShow() {
+                say("video: onADShow");
+            }
+
+            @Override
+            public void onADExpose() {
+                say("video: onADExpose");
+            }
+
+            @Override
+            public void onReward() {
+                say("video: onReward");
+            }
+
+            @Override
+            public void onADClick() {
+                say("video: onADClick");
+            }
+
+            @Override
+            public void onADClose() {
+                say("video: onADClose, isValid() " + video[0].isValid());
+            }
+
+            @Override
+            public void onError(AdError error) {
+                say("video: onError " + error.getErrorCode());
+            }
+        });
+        video[0].setVideoMute(true);
+        return video[0];
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvitro.adslib.AdTestSupport;
 import com.elvitro.adslib.config.OutsideTouchDialog;
+import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -40,6 +42,12 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         AdTestSupport.stop();
+    }
+
+    @Test
+    public void theApplicationStartsUmeng() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertTrue(UMConfigure.getInitStatus());
     }
 
     @Test
