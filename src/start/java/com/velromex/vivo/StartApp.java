@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvitro.adserver.AdConfigServer;
+import com.elvitro.adslib.AdTestSupport;
 import com.elvitro.adslib.ElviTroListener;
 import com.elvitro.adslib.ElviTroTool;
 import com.elvitro.adslib.MosCustomAD;
@@ -25,6 +25,8 @@ import com.elvitro.adslib.MosVideoParam;
 import com.qq.e.comm.util.AdError;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -54,92 +55,87 @@ public class StartApp {
     private static final List<String> TAGS = Arrays.asList("AdsLog", "crazyAds", UnityPlayer.TAG);
     private int printed;
 
+    @Before
+    public void serve() throws Exception {
+        AdTestSupport.serve(System.getProperty("adserver.data", AdTestSupport.SHIPPED));
+    }
+
+    @After
+    public void stop() {
+        AdTestSupport.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        AdConfigServer server = new AdConfigServer(new File(System.getProperty("adserver.data", AdConfigServer.DEFAULT_DATA)));
-        System.setProperty("elvitro.adapi.url", server.url());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            ShadowActivity.PermissionsRequest request = null;
-            for (int i = 0; i < 500 && request == null && !splash.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                request = shadowOf(splash).getLastRequestedPermission();
-                Thread.sleep(10);
-            }
-            if (request != null) {
-                say("the user grants " + Arrays.toString(request.requestedPermissions));
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]);
-            }
-            pass(Duration.ofSeconds(12));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowActivity.PermissionsRequest request = null;
+        for (int i = 0; i < 500 && request == null && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = shadowOf(splash).getLastRequestedPermission();
+            Thread.sleep(10);
+        }
+        if (request != null) {
+            say("the user grants " + Arrays.toString(request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
+        pass(Duration.ofSeconds(12));
 
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            say("the splash starts " + next);
-            Activity main = launch(next);
-            pass(Duration.ofSeconds(11));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        say("the splash starts " + next);
+        Activity main = launch(next);
+        pass(Duration.ofSeconds(11));
 
-            MainActivity game = (MainActivity) main;
-            say("the game calls showNativeAd(1)");
-            game.showNativeAd(1);
-            pass(Duration.ofSeconds(1));
-            say("the game calls showVideoAd()");
-            game.showVideoAd();
-            pass(Duration.ofSeconds(1));
+        MainActivity game = (MainActivity) main;
+        say("the game calls showNativeAd(1)");
+        game.showNativeAd(1);
+        pass(Duration.ofSeconds(1));
+        say("the game calls showVideoAd()");
+        game.showVideoAd();
+        pass(Duration.ofSeconds(1));
 
-            ViewGroup banner = bannerWindow(main);
-            if (banner != null) {
-                TextView title = banner.findViewById(R.id.elvitro_nbanner_title);
-                say("the banner's title reads: " + (title == null ? null : title.getText()));
-                View close = banner.findViewById(R.id.elvitro_nbanner_close);
-                if (close != null) {
-                    say("the user taps the banner's close control");
-                    close.performClick();
-                    say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
-                    pass(Duration.ofSeconds(31));
-                    say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
-                }
+        ViewGroup banner = bannerWindow(main);
+        if (banner != null) {
+            TextView title = banner.findViewById(R.id.elvitro_nbanner_title);
+            say("the banner's title reads: " + (title == null ? null : title.getText()));
+            View close = banner.findViewById(R.id.elvitro_nbanner_close);
+            if (close != null) {
+                say("the user taps the banner's close control");
+                close.performClick();
+                say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+                pass(Duration.ofSeconds(31));
+                say("the banner's container is " + (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
             }
-        } finally {
-            server.stop();
         }
     }
 
     @Test
     public void example() throws Exception {
-        AdConfigServer server = new AdConfigServer(new File(System.getProperty("adserver.data", AdConfigServer.DEFAULT_DATA)));
-        System.setProperty("elvitro.adapi.url", server.url());
-        try {
-            final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            final boolean[] done = new boolean[1];
-            ElviTroTool.init(activity, new ElviTroListener() {
-                @Override
-                public void onSuccess() {
-                    done[0] = true;
-                    say("init: onSuccess");
-                    for (String style : Arrays.asList("n1", "t1")) {
-                        new MosCustomAD(activity, style, "elvitro_custom_n1", new MosTADSize(300, 200), custom(activity, style)).load(2);
-                    }
-                    rewardVideo(activity).load();
-                    say("getVideoParam(): " + MosVideoParam.getVideoParam());
-                    say("hasVideoParam(): " + MosVideoParam.hasVideoParam());
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] done = new boolean[1];
+        ElviTroTool.init(activity, new ElviTroListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+                say("init: onSuccess");
+                for (String style : Arrays.asList("n1", "t1")) {
+                    new MosCustomAD(activity, style, "elvitro_custom_n1", new MosTADSize(300, 200), custom(activity, style)).load(2);
                 }
-
-                @Override
-                public void onFail(MosError error) {
-                    done[0] = true;
-                    say("init: onFail " + error.getErrorCode() + " " + error.getErrorMsg());
-                }
-            });
-            for (int i = 0; i < 500 && !done[0]; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+                rewardVideo(activity).load();
+                say("getVideoParam(): " + MosVideoParam.getVideoParam());
+                say("hasVideoParam(): " + MosVideoParam.hasVideoParam());
             }
-            pass(Duration.ofSeconds(2));
-        } finally {
-            server.stop();
-        }
+
+            @Override
+            public void onFail(MosError error) {
+                done[0] = true;
+                say("init: onFail " + error.getErrorCode() + " " + error.getErrorMsg());
+            }
+        });
+        AdTestSupport.idleUntil(() -> done[0]);
+        pass(Duration.ofSeconds(2));
     }
 
     /** Adds the delivered views to the activity's content, and prints each n1 view's title. */
