@@ -22,9 +22,9 @@ public class ElviTroTool {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(MosData.packageName, PackageManager.GET_META_DATA);
             // A missing meta-data block or key makes get() or toString() throw. That lands in the
             // 1011 branch below, so no request is sent.
-            if (MosData.appId == "") MosData.appId = applicationInfo.metaData.get("ElviTroAppId").toString();
-            if (MosData.secretKey == "") MosData.secretKey = applicationInfo.metaData.get("ElviTroSecretKey").toString();
-            if (MosData.channel == "") MosData.channel = applicationInfo.metaData.get("ElviTroChannel").toString();
+            if ("".equals(MosData.appId)) MosData.appId = applicationInfo.metaData.get("ElviTroAppId").toString();
+            if ("".equals(MosData.secretKey)) MosData.secretKey = applicationInfo.metaData.get("ElviTroSecretKey").toString();
+            if ("".equals(MosData.channel)) MosData.channel = applicationInfo.metaData.get("ElviTroChannel").toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // 1010 is reported when the own package cannot be found. 1011 covers every other

@@ -14,7 +14,7 @@ import com.elvitro.adslib.config.SdkConfig;
 
 /**
  * Wraps the banner unit of the main SDK config as an SDK banner or a native banner. With no usable
- * unit, mIAD stays null and show, hide and destroy do nothing.
+ * unit, mIAD stays null and setShowClose, show, hide and destroy do nothing.
  */
 public class MosBannerAD {
     private static final String TAG = "AdsLog";
@@ -56,9 +56,10 @@ public class MosBannerAD {
     }
 
     public void setShowClose(boolean isShow) {
-        // Call only when a banner was created. mIAD is null after an invalid, template or unknown
-        // unit.
-        mIAD.setShowClose(isShow);
+        // mIAD is null after an invalid, template or unknown unit; then this does nothing.
+        if (mIAD != null) {
+            mIAD.setShowClose(isShow);
+        }
     }
 
     public void show() {

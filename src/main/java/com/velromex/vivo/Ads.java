@@ -22,6 +22,7 @@ public class Ads {
     static MainActivity mContext;
 
     static MosBannerAD mBannerAd = null;
+    static RelativeLayout mBannerWindow = null;
 
     public static void init(MainActivity context) {
         mContext = context;
@@ -46,6 +47,7 @@ public class Ads {
         // nowhere visible to draw.
         if (wm != null) {
             wm.addView(rly, params);
+            mBannerWindow = rly;
         }
         // step2：创建广告
         mBannerAd = new MosBannerAD(mContext, rly, new MosBannerADListener() {
@@ -105,8 +107,14 @@ public class Ads {
     }
 
     public static void onDestroy() {
+        // Cleared, so that the banner shows still posted find no banner, and the window is removed.
         if (mBannerAd != null) {
             mBannerAd.destroy();
+            mBannerAd = null;
+        }
+        if (mBannerWindow != null) {
+            ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).removeView(mBannerWindow);
+            mBannerWindow = null;
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.elvitro.adslib.banner.NativeBanner;
 import com.qq.e.ads.banner.BannerView;
 import com.qq.e.comm.util.AdError;
 import com.velromex.vivo.R;
@@ -86,9 +87,23 @@ public class MosBannerADTest {
         banner.hide();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
+        banner.setShowClose(false);
         banner.show();
         AdTestSupport.pass(100);
         assertEquals(View.VISIBLE, container.getVisibility());
         banner.destroy();
+    }
+
+    @Test
+    public void bannersWithoutAnAppIdReportNoAdAndWithoutAUnitIgnoreSetShowClose() throws Exception {
+        AdTestSupport.serve(AdTestSupport.TEST_APPS);
+        assertNull(AdTestSupport.init(activity, "t-noid", "s"));
+        new MosBannerAD(activity, container, listener).show();
+        NativeBanner nativeBanner = new NativeBanner(activity, "banner-native", container, listener);
+        nativeBanner.loadAd();
+        nativeBanner.destroy();
+        assertEquals("[onNoAD 1015, onNoAD 1015]", events.toString());
+        assertNull(AdTestSupport.init(activity, "t-empty", "s"));
+        new MosBannerAD(activity, container, listener).setShowClose(false);
     }
 }

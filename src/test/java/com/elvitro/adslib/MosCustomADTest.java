@@ -37,9 +37,9 @@ public class MosCustomADTest {
         AdTestSupport.serve(AdTestSupport.SHIPPED);
     }
 
-    private void load(String style) {
+    private void load(String appId, String style) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNull(AdTestSupport.init(activity, "", ""));
+        assertNull(AdTestSupport.init(activity, appId, appId.isEmpty() ? "" : "s"));
         new MosCustomAD(activity, style, "elvitro_custom_n1", new MosTADSize(300, 200), new MosCustomADListener() {
             @Override
             public void onLoadViews(List<View> loaded) {
@@ -71,7 +71,7 @@ public class MosCustomADTest {
 
     @Test
     public void styleN1DeliversViewsFromTheShippedLayout() {
-        load("n1");
+        load("", "n1");
         assertEquals(2, views.size());
         assertEquals("Ad 2 of custom-n1", ((TextView) views.get(1).findViewById(R.id.elvitro_custom_n1_title)).getText().toString());
         views.get(0).findViewById(R.id.elvitro_custom_n1_close).performClick();
@@ -81,9 +81,16 @@ public class MosCustomADTest {
 
     @Test
     public void styleT1DeliversTheExpressViews() {
-        load("t1");
+        load("", "t1");
         assertEquals(2, views.size());
         assertTrue(views.get(0) instanceof NativeExpressADView);
         assertEquals("[onADShow, onADShow]", events.toString());
+    }
+
+    @Test
+    public void withoutAnAppIdStyleN1ReportsAnError() throws Exception {
+        AdTestSupport.serve(AdTestSupport.TEST_APPS);
+        load("t-noid", "n1");
+        assertEquals("[onADError 1015]", events.toString());
     }
 }

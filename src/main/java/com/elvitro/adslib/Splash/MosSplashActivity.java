@@ -19,8 +19,8 @@ import com.qq.e.comm.util.AdError;
 public class MosSplashActivity extends MosSplashBaseActivity {
 
     /**
-     * Stays null when the unit type matches no branch or the orientation is neither landscape nor
-     * portrait.
+     * Stays null when the unit type matches no branch, which leaves with error 810, or the
+     * orientation is neither landscape nor portrait.
      */
     private MosSplashADBase mSplashAD = null;
 
@@ -70,6 +70,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                     mSplashAD = new MosTSplashAD(this, null, 0);
                 } else {
                     Log.d("AdsLog", "MosSplashActivity fetchSplashAD 配置错误 没有id");
+                    goTargetActivity(true, false, 810, "开屏 广告类型 " + unit.type + " 无效 ！！");
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
@@ -86,6 +87,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                     mSplashAD = new MosTSplashAD(this, null, 0);
                 } else {
                     Log.d("AdsLog", "MosSplashActivity fetchSplashAD 配置错误 没有id");
+                    goTargetActivity(true, false, 810, "开屏 广告类型 " + unit.type + " 无效 ！！");
                 }
                 break;
         }

@@ -193,8 +193,8 @@ public class NSplashAD implements NativeAD.NativeAdListener
         this.mAdListner.onADPresent();
 
         Log.d("AdsLog", "NSplashAD onADLoaded 5454 ");
-        // The first tick comes 500 ms after the ad is shown.
-        mHandler.postDelayed(mRunnable, 500);
+        // The first tick comes 500 ms after the ad is shown; none after destroy().
+        if (mHandler != null) mHandler.postDelayed(mRunnable, 500);
     }
 
     @Override

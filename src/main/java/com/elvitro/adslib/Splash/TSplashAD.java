@@ -227,9 +227,9 @@ public class TSplashAD
             {
 
                 // The countdown starts on render rather than on load, so ticks only run for an ad
-                // that is actually drawn.
+                // that is actually drawn, and not after destroy().
                 mAdListner.onADPresent();
-                mHandler.postDelayed(mRunnable, 300);
+                if (mHandler != null) mHandler.postDelayed(mRunnable, 300);
             }
 
             @Override
@@ -255,6 +255,7 @@ public class TSplashAD
     public void destroy()
     {
         Log.d("AdsLog", "TSplashAD destroy 5454 ");
+        mIad.destroy();
         if (mHandler != null)
         {
             mHandler.removeCallbacks(mRunnable);

@@ -71,6 +71,11 @@ public class NativeBanner extends BannerBase implements NativeAD.NativeAdListene
     public void loadAd(){
         // Clearing hidden here means an explicit loadAd after hide resumes the timed reloads.
         hidden=false;
+        // nativeAd is null when createNativeAd found no valid app id.
+        if (nativeAd == null) {
+            listener.onNoAD(new AdError(1015, "MosNativeBanner isAppsKeyValid false 没有广告id,不显示广告"));
+            return;
+        }
         ArrayList<String> categorys = new ArrayList<String>();
         nativeAd.setCategories(categorys);
         // Asks for one ad; onADLoaded shows only the first item of the list.

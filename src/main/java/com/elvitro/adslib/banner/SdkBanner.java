@@ -33,19 +33,25 @@ public class SdkBanner extends BannerBase{
     public void loadAd(){
         Log.d("AdsLog", "MosSDKBanner show loadad");
         // hide destroys and clears bannerView, so a load after hide builds a new one and puts it
-        // back into the container.
+        // back into the container. Without a valid app id none is built, and that is reported.
         if(bannerView==null){
             Log.d("AdsLog", "MosSDKBanner show create");
             createBannerView();
+        }
+        if(bannerView==null){
+            listener.onNoAD(new AdError(1015, "MosSDKBanner isAppsKeyValid false 没有广告id,不显示广告"));
+            return;
         }
         bannerView.loadAD();
     }
 
     @Override
     public void setShowClose(boolean showClose) {
-        // Affects only the current BannerView; createBannerView sets a new one back to showing the
-        // close button.
-        bannerView.setShowClose(showClose);
+        // Affects only the current BannerView, if any; createBannerView sets a new one back to
+        // showing the close button.
+        if(bannerView!=null){
+            bannerView.setShowClose(showClose);
+        }
     }
 
 

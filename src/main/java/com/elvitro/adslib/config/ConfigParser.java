@@ -96,8 +96,8 @@ public class ConfigParser {
 
     /**
      * Returns null when the array is missing or empty. Each element's "priority" string becomes
-     * the unit's rate. A missing or non-numeric priority makes parseInt throw
-     * NumberFormatException, which this catch does not handle.
+     * the unit's rate. A missing or non-numeric priority leaves the rate at 0, so the unit can be
+     * found by type but is never picked.
      */
     public static AdPosition parseAdPosition(String posign, JSONObject js) {
         try {
@@ -110,7 +110,11 @@ public class ConfigParser {
                 String unit_id = unitObj.optString("unit_id");
                 int prored = 0;
                 String priority_ = unitObj.optString("priority");
-                prored = Integer.parseInt(priority_);
+                try {
+                    prored = Integer.parseInt(priority_);
+                } catch (NumberFormatException nex) {
+                    // prored stays 0.
+                }
                 adsPos.addUnit(type_, unit_id, prored);
                 bsuc = true;
             }

@@ -105,7 +105,7 @@ public class HttpRequest {
                     logJson.put("secretkey", "***");
                     Log.d("AdsLog", "body:" + logJson.toString());
 
-                    conn.setRequestProperty("Content-Length", String.valueOf(body.length()));
+                    conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
                     conn.setRequestProperty("Content-Type", " application/json");
                     conn.setDoOutput(true);//允许输出
                     OutputStream os = conn.getOutputStream();

@@ -103,6 +103,11 @@ public class NativeCustom extends CustomBase implements NativeAD.NativeAdListene
     public void show(int count){
         super.show(count);
         Log.d("AdsLog", "MosNativeCustom show ");
+        // nativeAd is null when createCustomView found no valid app id.
+        if (nativeAd == null) {
+            listener.onADError(new AdError(1015, "MosNativeCustom isAppsKeyValid false 没有广告id,不显示广告"));
+            return;
+        }
         // count goes straight to the SDK; onADLoaded then builds one view per returned ad.
         nativeAd.loadAD(count);
         Log.d("AdsLog", "MosNativeCustom show aa");

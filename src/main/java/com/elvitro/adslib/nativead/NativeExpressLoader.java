@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Wraps NativeExpressAD and forwards every SDK callback to one NativeExpressListener. It keeps the
- * latest loaded batch so that batch can be destroyed when the next one arrives.
+ * latest loaded batch so that batch can be destroyed when the next one arrives, or by destroy().
  */
 public class NativeExpressLoader implements NativeExpressAD.NativeExpressADListener {
 
@@ -161,6 +161,16 @@ public class NativeExpressLoader implements NativeExpressAD.NativeExpressADListe
 			AdError error = new AdError(1015,"MosNativeExpress onADLoaded adList.size() == 0 没有广告id,不显示广告");
 			listener.onNoAD(error);
 		}
+	}
+
+	/**
+	 * Destroys the latest batch, for when the screen that shows it closes.
+	 */
+	public void destroy() {
+		for (int i = 0; i < adViews.size(); i++) {
+			adViews.get(i).destroy();
+		}
+		adViews = new ArrayList<NativeExpressADView>();
 	}
 
 	@Override

@@ -76,11 +76,11 @@ public class NativeInterstitialAd extends NativeAdBase
     @Override
     public void onADLoaded(List<NativeADDataRef> adList)
     {
-        // An empty result is only logged. The listener gets neither onADShow nor onADError in this
-        // case.
+        // An empty result is reported through onADError.
         if (adList.size() <= 0)
         {
             Log.i("AD_DEMO", "NOADReturn");
+            m_listener.onADError(new AdError(1015, "MosNativeInterstitialAD onADLoaded adList.size() == 0 没有广告,不显示广告"));
         } else
         {
             adData = adList.get(0);

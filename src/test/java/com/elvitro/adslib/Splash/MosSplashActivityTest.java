@@ -105,8 +105,10 @@ public class MosSplashActivityTest {
     }
 
     @Test
-    public void noValidSplashUnitEndsWith810() throws Exception {
+    public void noValidSplashUnitOrOneOfAnotherTypeEndsWith810() throws Exception {
         launch(TEST_APPS, "t-empty", PackageManager.PERMISSION_GRANTED);
+        assertTarget(finish(), true, false, "810");
+        launch(TEST_APPS, "t-other", PackageManager.PERMISSION_GRANTED);
         assertTarget(finish(), true, false, "810");
     }
 

@@ -87,6 +87,16 @@ public class SplashOutcomeTest {
     }
 
     @Test
+    public void splashesDestroyedBeforeTheirAdArrivesReportNothing() {
+        assertNull(AdTestSupport.init(activity, "t-native", "s"));
+        new NSplashAD(activity, listener, 0).destroy();
+        assertNull(AdTestSupport.init(activity, "t-template", "s"));
+        new TSplashAD(activity, listener, 0).destroy();
+        AdTestSupport.pass(12000);
+        assertEquals("[]", outcomes.toString());
+    }
+
+    @Test
     public void theTemplateSplashCountdownEndsBeforeItsTimeout() {
         assertNull(AdTestSupport.init(activity, "t-template", "s"));
         new TSplashAD(activity, listener, 0);

@@ -36,6 +36,16 @@ public class ConfigRulesTest {
     }
 
     @Test
+    public void aMissingOrNonNumericPriorityKeepsTheUnitButNeverPicksIt() {
+        assertEquals(0, ConfigParser.parseInitResponse("{\"resCode\": 0, \"result\": {\"data\": {\"gdt\": {\"app_id\": \"a\", \"Custom\": "
+                + "[{\"type\": \"n1\", \"unit_id\": \"c\"}, {\"type\": \"t1\", \"unit_id\": \"t\", \"priority\": \"high\"}]}}}}").getErrorCode());
+        AdPosition custom = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN).getPosCache(AdConstants.ADSPOS_CUSTOM);
+        assertEquals("c", custom.findUnitByType("n1").unitId);
+        assertEquals("t", custom.findUnitByType("t1").unitId);
+        assertFalse(custom.pickUnit().isValid());
+    }
+
+    @Test
     public void aRateOf100ReplacesEarlierEntries() {
         AdPosition position = new AdPosition("p");
         position.addUnit("native", "a", 50);
