@@ -137,12 +137,8 @@ public class NativeExpressLoader implements NativeExpressAD.NativeExpressADListe
 		Log.i("AdsLog", "onADLoaded: " + adList.size());
 		// The previous batch is destroyed before the list is replaced. A view the caller still
 		// holds from that batch is destroyed too.
-		int currentSize = adViews.size();
 		// 释放前一批 Native 广告
-		for (int i = 0; i < currentSize; i++) {
-			adViews.get(i).destroy();
-		}
-		adViews = new ArrayList<NativeExpressADView>();
+		destroy();
 		if(adList.size()>=1){
 			
 			for (int i = 0, len = adList.size(); i < len; i++) {
