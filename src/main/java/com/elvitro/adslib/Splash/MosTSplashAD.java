@@ -20,7 +20,7 @@ public class MosTSplashAD extends MosSplashADBase implements SplashADListener
         Log.d("AdsLog", "MosTSplashAD MosTSplashAD new:");
         this.madListner = listener;
         this.splashAD = new TSplashAD(activety, this, defaultTime);
-        this.setSplashType(AdConstants.TSPLASH_TYPE);
+        this.setSplashType(AdConstants.ADSPOS_TYPE_TEMPLATE);
     }
 
     @Override

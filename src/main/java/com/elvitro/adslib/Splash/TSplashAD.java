@@ -121,7 +121,7 @@ public class TSplashAD
         AdPosition splashKeys = null;
         // sTSplashId stays "" if the config, the splash position or the unit is missing or
         // invalid. The loader is still created with it, and the 11000 ms timeout bounds the wait.
-        String msdkKey = AdConstants.SDK_KEY;
+        String msdkKey = AdConstants.ADSSDK_TYPE_MAIN;
         SdkConfig sdkConfig = MosData.getSdkConfig(msdkKey);
         if (sdkConfig == null)
         {
@@ -129,14 +129,14 @@ public class TSplashAD
         }
         else
         {
-            splashKeys = sdkConfig.getPosCache(AdConstants.SPLASH_POS_KEY);
+            splashKeys = sdkConfig.getPosCache(AdConstants.ADSPOS_SPLASH);
             if (splashKeys == null || !splashKeys.hasValidUnit())
             {
                 Log.d("AdsLog", "TSplashAD splashKeys == null");
             }
             else
             {
-                AdUnit splashAdUnit = splashKeys.findUnitByType(AdConstants.TSPLASH_TYPE);
+                AdUnit splashAdUnit = splashKeys.findUnitByType(AdConstants.ADSPOS_TYPE_TEMPLATE);
                 if (splashAdUnit == null || !splashAdUnit.isValid())
                 {
                     Log.d("AdsLog", "TSplashAD SplashKey == null");

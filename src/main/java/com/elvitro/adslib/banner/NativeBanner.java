@@ -111,7 +111,7 @@ public class NativeBanner extends BannerBase implements NativeAD.NativeAdListene
     }
 
     public void createNativeAd(){
-        SdkConfig config = MosData.getSdkConfig(AdConstants.QQ_PLATFORM);
+        SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         if (config.hasValidAppId()) {
             nativeAd = new NativeAD(activity, config.appId, placementId, this);
         }

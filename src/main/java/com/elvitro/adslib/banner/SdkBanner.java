@@ -73,7 +73,7 @@ public class SdkBanner extends BannerBase{
 
     public void createBannerView(){
         Log.d("AdsLog", "MosSDKBanner createBannerView");
-        SdkConfig config = MosData.getSdkConfig(AdConstants.QQ_PLATFORM);
+        SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         if (config.hasValidAppId()) {
             bannerView = new BannerView(activity, ADSize.BANNER, config.appId, placementId);
             //设置自动刷新广告的间隔（秒）

@@ -68,7 +68,7 @@ public class AdPosition {
             }
         }
         Log.d("AdsLog", " AdsPosKey getAdsPos 未找到" + " mPosSign:" + posSign);
-        return new AdUnit(AdConstants.defaultAdType, "0", 100);
+        return new AdUnit(AdConstants.ADSPOS_TYPE_GENERAL, "0", 100);
     }
 
     public AdUnit findUnitByType(String type_) {

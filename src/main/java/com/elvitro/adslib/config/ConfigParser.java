@@ -25,38 +25,38 @@ public class ConfigParser {
                 JSONObject data = obj.getJSONObject("data");
 
                 //gdt
-                JsonSection gdt = getJsonSection(data, "gdt");
+                JsonSection gdt = getJsonSection(data, AdConstants.ADSSDK_TYPE_MAIN);
                 if (!gdt.valid) {
                     return new MosError(1100,
                             "mos本地 初始化 22 34 22 解析网络数据json失败 gdtJson == null ");
                 }
                 JSONObject gdtJson = gdt.json;
                 String gdtappid = gdtJson.optString("app_id");
-                SdkConfig sdkgc = new SdkConfig(gdtappid, "", "gdt");
+                SdkConfig sdkgc = new SdkConfig(gdtappid, "", AdConstants.ADSSDK_TYPE_MAIN);
 
                 // Each position is added only if its array exists and is non-empty. Call order
                 // does not change the result, because positions are keyed by sign.
-                AdPosition possigns = parseAdPosition(AdConstants.firstPosSign, gdtJson);
+                AdPosition possigns = parseAdPosition(AdConstants.ADSPOS_BANNER, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
-                possigns = parseAdPosition(AdConstants.secondPosSign, gdtJson);
+                possigns = parseAdPosition(AdConstants.ADSPOS_INTERSTITIAL, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
-                possigns = parseAdPosition(AdConstants.thirdPosSign, gdtJson);
+                possigns = parseAdPosition(AdConstants.ADSPOS_SPLASH, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
-                possigns = parseAdPosition(AdConstants.fourthPosSign, gdtJson);
+                possigns = parseAdPosition(AdConstants.ADSPOS_CUSTOM, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
-                possigns = parseAdPosition(AdConstants.sixthPosSign, gdtJson);
+                possigns = parseAdPosition(AdConstants.ADSPOS_NATIVE, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
-                possigns = parseAdPosition(AdConstants.fifthPosSign, gdtJson);
+                possigns = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, gdtJson);
                 if (possigns != null) {
                     sdkgc.addPosCache(possigns);
                 }
@@ -65,7 +65,7 @@ public class ConfigParser {
                 Log.d("AdsLog", "mos本地 初始化 2346f 成功解析 广告参数   ");
 
                 //mintegral
-                JsonSection mintegral = getJsonSection(data, "mintegral");
+                JsonSection mintegral = getJsonSection(data, AdConstants.ADSSDK_TYPE_VIDEO);
                 if (!mintegral.valid) {
                     Log.d("AdsLog", "mos本地 初始化 32sd4 未解析到视频参数 datavideo == null  ");
                 } else {
@@ -73,9 +73,9 @@ public class ConfigParser {
                     JSONObject mintJson = mintegral.json;
                     String mintapp = mintJson.optString("app_id");
                     String mintkey = mintJson.optString("app_key");
-                    SdkConfig videogc = new SdkConfig(mintapp, mintkey, "mintegral");
+                    SdkConfig videogc = new SdkConfig(mintapp, mintkey, AdConstants.ADSSDK_TYPE_VIDEO);
                     // The video config holds only the position read from the "RewardVideo" array.
-                    AdPosition possign = parseAdPosition("RewardVideo", mintJson);
+                    AdPosition possign = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, mintJson);
                     if (possign != null) {
                         videogc.addPosCache(possign);
                     }

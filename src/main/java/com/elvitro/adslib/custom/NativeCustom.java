@@ -92,7 +92,7 @@ public class NativeCustom extends CustomBase implements NativeAD.NativeAdListene
 
     public void createCustomView(){
         Log.d("AdsLog", "MosNativeCustom createCustomView ");
-        SdkConfig config = MosData.getSdkConfig(AdConstants.QQ_PLATFORM);
+        SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         if (config.hasValidAppId()) {
             Log.d("AdsLog", "MosNativeCustom createCustomView mAppID:"+config.appId+" NativeAD mUnit_id:"+mPositionId);
             nativeAd = new NativeAD(activity, config.appId, mPositionId, this);

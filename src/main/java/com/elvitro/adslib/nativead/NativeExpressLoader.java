@@ -34,7 +34,7 @@ public class NativeExpressLoader implements NativeExpressAD.NativeExpressADListe
 		this.activity = activity;
 		adViews = new ArrayList<NativeExpressADView>();
 
-		SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.CONFIG_KEY);
+		SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
 		// Without a valid app id, expressAd stays null and loadAd reports onNoAD instead of making
 		// a request.
 		if (!gtdKey.hasValidAppId()) {

@@ -34,7 +34,7 @@ public class NativeInterstitialAd extends NativeAdBase
         this.m_listener = nativeInterstitialADListener;
         this.m_activity = activity;
 
-        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.CONFIG_KEY);
+        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
 
         if (!gtdKey .hasValidAppId())
         {

@@ -20,7 +20,7 @@ public class GdtRewardVideoAd extends RewardVideoAdBase
     public GdtRewardVideoAd(Activity activity, String unitId, MosRewardVideoListener listener)
     {
         super(activity, unitId, listener);
-        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.CONFIG_KEY);
+        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         Log.d("AdsLog", "MosGdtRewardVideo gtdKey.mAppID:" + gtdKey.appId + ", unit_id:" + unitId);
         // Created without the hasValidAppId check that the native ad classes make, using whatever
         // appId the config holds.

@@ -73,7 +73,7 @@ public class ConfigRulesTest {
     @Test
     public void anEmptyPositionFallsBackToAnInvalidUnit() {
         AdUnit unit = new AdPosition("p").pickUnit();
-        assertEquals(AdConstants.defaultAdType, unit.type);
+        assertEquals(AdConstants.ADSPOS_TYPE_GENERAL, unit.type);
         assertFalse(unit.isValid());
     }
 
