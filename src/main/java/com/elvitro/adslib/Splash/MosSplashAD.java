@@ -46,10 +46,10 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
 
         // Ids are resolved by name at runtime, so setContentView with a layout holding these views
         // must come before this constructor.
-        int splashContainerId = ResourceHelper.getResourceId(mAct, "elvitro_splash_container");
-        int skipContainerId = ResourceHelper.getResourceId(mAct, "elvitro_splash_skip_view");
-        int splashHolderId = ResourceHelper.getResourceId(mAct, "elvitro_splash_holder");
-        applog = (ImageView) mAct.findViewById(ResourceHelper.getResourceId(mAct, "elvitro_splash_app_logo"));
+        int splashContainerId = ResourceHelper.getViewId(mAct, "elvitro_splash_container");
+        int skipContainerId = ResourceHelper.getViewId(mAct, "elvitro_splash_skip_view");
+        int splashHolderId = ResourceHelper.getViewId(mAct, "elvitro_splash_holder");
+        applog = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_splash_app_logo"));
         // Only the meta-data value "1" keeps the app logo visible after the ad appears.
         strAppLogIsShow = MosData.getActivityMetaData(mAct, "elvitro_Splash_AppLog");
         Log.d("AdsLog", "strAppLogIsShow :" + strAppLogIsShow);

@@ -97,14 +97,14 @@ public class NSplashAD implements NativeAD.NativeAdListener
         Log.d("AdsLog", "NSplashAD NSplashAD new:");
         this.mAct = activity;
         this.mAqu = new AQuery(mAct);
-        mNSplashBackgroundResId = ResourceHelper.getId(mAct, "elvitro_nsplash_background");
-        mSplashContainerResId = ResourceHelper.getId(mAct, "elvitro_splash_container");
-        mImageViewResId = ResourceHelper.getId(mAct, "elvitro_nsplash_splashimage");
-        mSkipTextResId = ResourceHelper.getId(mAct, "elvitro_skip_view");
-        mDecsTextResId = ResourceHelper.getId(mAct, "elviTro_NSplashDesc");
+        mNSplashBackgroundResId = ResourceHelper.getViewId(mAct, "elvitro_nsplash_background");
+        mSplashContainerResId = ResourceHelper.getViewId(mAct, "elvitro_splash_container");
+        mImageViewResId = ResourceHelper.getViewId(mAct, "elvitro_nsplash_splashimage");
+        mSkipTextResId = ResourceHelper.getViewId(mAct, "elvitro_skip_view");
+        mDecsTextResId = ResourceHelper.getViewId(mAct, "elviTro_NSplashDesc");
 
         //同时存在t和n ，则关闭t
-        ViewGroup tView = (ViewGroup) mAct.findViewById(ResourceHelper.getId(mAct, "elvitro_tsplash_container"));
+        ViewGroup tView = (ViewGroup) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_tsplash_container"));
         // Hides the other splash container so only one splash style is visible.
         if(tView != null)
         {

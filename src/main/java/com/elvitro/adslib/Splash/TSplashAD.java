@@ -100,20 +100,20 @@ public class TSplashAD
         //同一时间，只能同时存在一种方式的闪屏
         {
             // Hides the native splash image and logo so only this splash style is visible.
-            ImageView imageView = (ImageView) mAct.findViewById(ResourceHelper.getId(mAct, "elvitro_nsplash_splashimage"));
+            ImageView imageView = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nsplash_splashimage"));
             if (imageView != null)
             {
                 imageView.setVisibility(View.GONE);
             }
-            ImageView imageLogoView = (ImageView) mAct.findViewById(ResourceHelper.getId(mAct, "elvitro_nakp_tsa_ad_logo"));
+            ImageView imageLogoView = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nakp_tsa_ad_logo"));
             if (imageLogoView != null)
             {
                 imageLogoView.setVisibility(View.GONE);
             }
         }
-        mElvitro_TSplash_ContainerResId = ResourceHelper.getId(mAct, "elvitro_tsplash_container");
-        mSkipTextResId = ResourceHelper.getId(mAct, "elvitro_skip_view");
-        mDecsTextResId = ResourceHelper.getId(mAct, "elviTro_NSplashDesc");
+        mElvitro_TSplash_ContainerResId = ResourceHelper.getViewId(mAct, "elvitro_tsplash_container");
+        mSkipTextResId = ResourceHelper.getViewId(mAct, "elvitro_skip_view");
+        mDecsTextResId = ResourceHelper.getViewId(mAct, "elviTro_NSplashDesc");
         this.mAdListner = listener;
         this.mSkipCount = 5;
         // 获取广告位ID

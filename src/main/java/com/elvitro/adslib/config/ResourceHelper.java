@@ -13,12 +13,4 @@ public class ResourceHelper {
     public static int getViewId(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
-
-    public static int getResourceId(Context context, String name) {
-        return getViewId(context, name);
-    }
-
-    public static int getId(Context context, String name) {
-        return getViewId(context, name);
-    }
 }
