@@ -118,7 +118,7 @@ public class TSplashAD
         this.mSkipCount = 5;
         // 获取广告位ID
         String sTSplashId = "";
-        AdPosition splashKeys = null;
+        AdPosition splashPosition = null;
         // sTSplashId stays "" if the config, the splash position or the unit is missing or
         // invalid. The loader is still created with it, and the 11000 ms timeout bounds the wait.
         String msdkKey = AdConstants.ADSSDK_TYPE_MAIN;
@@ -129,14 +129,14 @@ public class TSplashAD
         }
         else
         {
-            splashKeys = sdkConfig.getPosCache(AdConstants.ADSPOS_SPLASH);
-            if (splashKeys == null || !splashKeys.hasValidUnit())
+            splashPosition = sdkConfig.getPosCache(AdConstants.ADSPOS_SPLASH);
+            if (splashPosition == null || !splashPosition.hasValidUnit())
             {
                 Log.d("AdsLog", "TSplashAD splashKeys == null");
             }
             else
             {
-                AdUnit splashAdUnit = splashKeys.findUnitByType(AdConstants.ADSPOS_TYPE_TEMPLATE);
+                AdUnit splashAdUnit = splashPosition.findUnitByType(AdConstants.ADSPOS_TYPE_TEMPLATE);
                 if (splashAdUnit == null || !splashAdUnit.isValid())
                 {
                     Log.d("AdsLog", "TSplashAD SplashKey == null");

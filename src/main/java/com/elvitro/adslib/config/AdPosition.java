@@ -82,24 +82,24 @@ public class AdPosition {
         return new AdUnit(type_, "0", 100);
     }
 
-    public void addUnit(String type, String unit_id, int prored) {
-        AdUnit unit = new AdUnit(type, unit_id, prored);
+    public void addUnit(String type, String unit_id, int rate) {
+        AdUnit unit = new AdUnit(type, unit_id, rate);
         units.add(unit);
         // Rates 1..99 extend the running total. A rate of 100 replaces all earlier entries, so
         // that unit alone is picked. Rates of 0, negative or over 100 add the unit to units only,
         // so it can be found by type but is never picked at random.
-        if (prored > 0 && prored < 100) {
+        if (rate > 0 && rate < 100) {
             int total = 0;
             if (rates.size() > 0) {
                 total = rates.get(rates.size() - 1).cumulativeRate;
             }
-            total += prored;
+            total += rate;
             RateEntry entry = new RateEntry(unit_id, total);
             rates.add(entry);
             Log.d("AdsLog", " AdsPosKey addAdsPos unit_id_：" + unit_id + ", curRate:" + total);
-        } else if (prored == 100) {
+        } else if (rate == 100) {
             rates.clear();
-            RateEntry entry = new RateEntry(unit_id, prored);
+            RateEntry entry = new RateEntry(unit_id, rate);
             rates.add(entry);
         }
     }

@@ -32,36 +32,36 @@ public class ConfigParser {
                 }
                 JSONObject gdtJson = gdt.json;
                 String gdtappid = gdtJson.optString("app_id");
-                SdkConfig sdkgc = new SdkConfig(gdtappid, "", AdConstants.ADSSDK_TYPE_MAIN);
+                SdkConfig gdtConfig = new SdkConfig(gdtappid, "", AdConstants.ADSSDK_TYPE_MAIN);
 
                 // Each position is added only if its array exists and is non-empty. Call order
                 // does not change the result, because positions are keyed by sign.
-                AdPosition possigns = parseAdPosition(AdConstants.ADSPOS_BANNER, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                AdPosition position = parseAdPosition(AdConstants.ADSPOS_BANNER, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                possigns = parseAdPosition(AdConstants.ADSPOS_INTERSTITIAL, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                position = parseAdPosition(AdConstants.ADSPOS_INTERSTITIAL, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                possigns = parseAdPosition(AdConstants.ADSPOS_SPLASH, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                position = parseAdPosition(AdConstants.ADSPOS_SPLASH, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                possigns = parseAdPosition(AdConstants.ADSPOS_CUSTOM, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                position = parseAdPosition(AdConstants.ADSPOS_CUSTOM, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                possigns = parseAdPosition(AdConstants.ADSPOS_NATIVE, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                position = parseAdPosition(AdConstants.ADSPOS_NATIVE, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                possigns = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, gdtJson);
-                if (possigns != null) {
-                    sdkgc.addPosCache(possigns);
+                position = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, gdtJson);
+                if (position != null) {
+                    gdtConfig.addPosCache(position);
                 }
-                MosData.registerSdkConfig(sdkgc);
-                sdkgc.initAllPositions();
+                MosData.registerSdkConfig(gdtConfig);
+                gdtConfig.initAllPositions();
                 Log.d("AdsLog", "mos本地 初始化 2346f 成功解析 广告参数   ");
 
                 //mintegral
@@ -73,14 +73,14 @@ public class ConfigParser {
                     JSONObject mintJson = mintegral.json;
                     String mintapp = mintJson.optString("app_id");
                     String mintkey = mintJson.optString("app_key");
-                    SdkConfig videogc = new SdkConfig(mintapp, mintkey, AdConstants.ADSSDK_TYPE_VIDEO);
+                    SdkConfig videoConfig = new SdkConfig(mintapp, mintkey, AdConstants.ADSSDK_TYPE_VIDEO);
                     // The video config holds only the position read from the "RewardVideo" array.
-                    AdPosition possign = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, mintJson);
-                    if (possign != null) {
-                        videogc.addPosCache(possign);
+                    AdPosition videoPosition = parseAdPosition(AdConstants.ADSPOS_REWARD_VIDEO, mintJson);
+                    if (videoPosition != null) {
+                        videoConfig.addPosCache(videoPosition);
                     }
-                    MosData.registerSdkConfig(videogc);
-                    videogc.initAllPositions();
+                    MosData.registerSdkConfig(videoConfig);
+                    videoConfig.initAllPositions();
                 }
                 return new MosError(0, "Success");
             } else {
@@ -99,29 +99,29 @@ public class ConfigParser {
      * the unit's rate. A missing or non-numeric priority leaves the rate at 0, so the unit can be
      * found by type but is never picked.
      */
-    public static AdPosition parseAdPosition(String posign, JSONObject js) {
+    public static AdPosition parseAdPosition(String posSign, JSONObject js) {
         try {
-            JSONArray array = js.getJSONArray(posign);
-            AdPosition adsPos = new AdPosition(posign);
-            boolean bsuc = false;
+            JSONArray array = js.getJSONArray(posSign);
+            AdPosition adsPos = new AdPosition(posSign);
+            boolean hasUnit = false;
             for (int j = 0; j < array.length(); j++) {
                 JSONObject unitObj = array.getJSONObject(j);
                 String type_ = unitObj.optString("type");
                 String unit_id = unitObj.optString("unit_id");
-                int prored = 0;
+                int rate = 0;
                 String priority_ = unitObj.optString("priority");
                 try {
-                    prored = Integer.parseInt(priority_);
+                    rate = Integer.parseInt(priority_);
                 } catch (NumberFormatException nex) {
-                    // prored stays 0.
+                    // rate stays 0.
                 }
-                adsPos.addUnit(type_, unit_id, prored);
-                bsuc = true;
+                adsPos.addUnit(type_, unit_id, rate);
+                hasUnit = true;
             }
-            if (bsuc) return adsPos;
+            if (hasUnit) return adsPos;
             return null;
         } catch (JSONException jex) {
-            Log.d("AdsLog", "mos本地 没有配置 未解析到参数  onProcessAdsPosKey PosSign:" + posign);
+            Log.d("AdsLog", "mos本地 没有配置 未解析到参数  onProcessAdsPosKey PosSign:" + posSign);
             return null;
         }
     }

@@ -24,12 +24,12 @@ public class SdkConfig {
      * An unknown sign gets a fresh empty position that is not cached, so pickUnit on it returns
      * the default unit.
      */
-    public AdPosition getPosCache(String possign) {
-        if (posCaches.containsKey(possign)) {
-            return posCaches.get(possign);
+    public AdPosition getPosCache(String posSign) {
+        if (posCaches.containsKey(posSign)) {
+            return posCaches.get(posSign);
         } else {
-            Log.d("AdsLog", " MDSKey getAdsPosKey PosSign：" + possign + "未找到");
-            return new AdPosition(possign);
+            Log.d("AdsLog", " MDSKey getAdsPosKey PosSign：" + posSign + "未找到");
+            return new AdPosition(posSign);
         }
     }
 
@@ -37,18 +37,18 @@ public class SdkConfig {
         Log.d("AdsLog", "mSDKSign：43" + sdkSign);
         Log.d("AdsLog", "mAppID：43" + appId);
         Log.d("AdsLog", "mAppKey：43" + appKey);
-        Set<Map.Entry<String, AdPosition>> hashSet = posCaches.entrySet();
-        for (Map.Entry<String, AdPosition> item : hashSet) {
-            AdPosition posKey = item.getValue();
-            posKey.startAll();
+        Set<Map.Entry<String, AdPosition>> entries = posCaches.entrySet();
+        for (Map.Entry<String, AdPosition> item : entries) {
+            AdPosition position = item.getValue();
+            position.startAll();
         }
     }
 
     /**
      * Keyed by posSign, so a later position with the same sign replaces the earlier one.
      */
-    public void addPosCache(AdPosition possign) {
-        posCaches.put(possign.posSign, possign);
+    public void addPosCache(AdPosition position) {
+        posCaches.put(position.posSign, position);
     }
 
     /**

@@ -34,14 +34,14 @@ public class NativeExpressLoader implements NativeExpressAD.NativeExpressADListe
 		this.activity = activity;
 		adViews = new ArrayList<NativeExpressADView>();
 
-		SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
+		SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
 		// Without a valid app id, expressAd stays null and loadAd reports onNoAD instead of making
 		// a request.
-		if (!gtdKey.hasValidAppId()) {
+		if (!config.hasValidAppId()) {
 			expressAd = null;
 		} else {
-			Log.d("AdsLog","MosNativeExpress appid:" + gtdKey.appId + ", unit_id:" + unitId);
-			expressAd = new NativeExpressAD(this.activity , size, gtdKey.appId, unitId,
+			Log.d("AdsLog","MosNativeExpress appid:" + config.appId + ", unit_id:" + unitId);
+			expressAd = new NativeExpressAD(this.activity , size, config.appId, unitId,
 					this);
 		}
 	}

@@ -34,15 +34,15 @@ public class NativeInterstitialAd extends NativeAdBase
         this.m_listener = nativeInterstitialADListener;
         this.m_activity = activity;
 
-        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
+        SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
 
-        if (!gtdKey .hasValidAppId())
+        if (!config.hasValidAppId())
         {
             nativeAd = null;
         } else
         {
-            Log.d("AdsLog", "MosNativeInterstitialAD appid:" + gtdKey.appId + ", unit_id:" + unit_id);
-            nativeAd = new NativeAD(this.m_activity, gtdKey.appId,
+            Log.d("AdsLog", "MosNativeInterstitialAD appid:" + config.appId + ", unit_id:" + unit_id);
+            nativeAd = new NativeAD(this.m_activity, config.appId,
                     unit_id, this);
         }
     }

@@ -20,11 +20,11 @@ public class GdtRewardVideoAd extends RewardVideoAdBase
     public GdtRewardVideoAd(Activity activity, String unitId, MosRewardVideoListener listener)
     {
         super(activity, unitId, listener);
-        SdkConfig gtdKey = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
-        Log.d("AdsLog", "MosGdtRewardVideo gtdKey.mAppID:" + gtdKey.appId + ", unit_id:" + unitId);
+        SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
+        Log.d("AdsLog", "MosGdtRewardVideo gtdKey.mAppID:" + config.appId + ", unit_id:" + unitId);
         // Created without the hasValidAppId check that the native ad classes make, using whatever
         // appId the config holds.
-        rewardVideoAD = new RewardVideoAD(this.activity, gtdKey.appId, unitId, this);
+        rewardVideoAD = new RewardVideoAD(this.activity, config.appId, unitId, this);
     }
 
     @Override
