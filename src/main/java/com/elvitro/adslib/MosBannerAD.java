@@ -25,8 +25,8 @@ public class MosBannerAD {
     private void setRefresh(int second) {
     }
 
-    public MosBannerAD(Activity activity1, ViewGroup viewGroup, final MosBannerADListener listener) {
-        mAct = activity1;
+    public MosBannerAD(Activity activity, ViewGroup viewGroup, final MosBannerADListener listener) {
+        mAct = activity;
         mContainer = viewGroup;
 
         SdkConfig sdkConfig = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);

@@ -23,27 +23,27 @@ public class MosCustomAD {
     private CustomBase mIAD;
 
 
-    public MosCustomAD(final Activity aact, String strStlye, String strName, MosTADSize mSize, MosCustomADListener madListner) {
-        this.mAct = aact;
+    public MosCustomAD(final Activity activity, String style, String layoutName, MosTADSize size, MosCustomADListener listener) {
+        this.mAct = activity;
         mIAD = null;
 
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         // The style string is the key that selects the unit within the custom position.
-        AdUnit au = config.getPosCache(AdConstants.ADSPOS_CUSTOM).findUnitByType(strStlye);
-        if (!au.isValid()) {
-            Log.d(TAG, "MosCustomAD find() == false  unit_id:" + au.unitId + "，adStlye:" + strStlye);
+        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_CUSTOM).findUnitByType(style);
+        if (!unit.isValid()) {
+            Log.d(TAG, "MosCustomAD find() == false  unit_id:" + unit.unitId + "，adStlye:" + style);
             return;
         }
 
-        if (au.type.equals(AdConstants.ADSPOS_TYPE_CUSTOM_NATIVE)) {
-            Log.d(TAG, "MosCustomAD ADSPOS_TYPE_NATIVE create  unit_id:" + au.unitId);
-            mIAD = new NativeCustom(mAct, strStlye,  au.unitId,strName, madListner);
+        if (unit.type.equals(AdConstants.ADSPOS_TYPE_CUSTOM_NATIVE)) {
+            Log.d(TAG, "MosCustomAD ADSPOS_TYPE_NATIVE create  unit_id:" + unit.unitId);
+            mIAD = new NativeCustom(mAct, style,  unit.unitId,layoutName, listener);
 
-        } else if (au.type.indexOf(AdConstants.ADSPOS_TYPE_CUSTOM_TEMPLATE.charAt(0)) >= 0) {
-            Log.d(TAG, "MosCustomAD ADSPOS_TYPE_TEMPLATE create  unit_id:" + au.unitId);
-            mIAD = new TemplateCustom(mAct, strStlye,au.unitId, mSize, madListner);
+        } else if (unit.type.indexOf(AdConstants.ADSPOS_TYPE_CUSTOM_TEMPLATE.charAt(0)) >= 0) {
+            Log.d(TAG, "MosCustomAD ADSPOS_TYPE_TEMPLATE create  unit_id:" + unit.unitId);
+            mIAD = new TemplateCustom(mAct, style,unit.unitId, size, listener);
         } else {
-            Log.d(TAG, "MosCustomAD can't   type:" + au.type);
+            Log.d(TAG, "MosCustomAD can't   type:" + unit.type);
         }
     }
 

@@ -25,28 +25,28 @@ public class MosInterstitialAD {
     private static final String TAG = "AdsLog";
 
 
-    public MosInterstitialAD(Activity activity1, MosInterAdListener adListener) {
+    public MosInterstitialAD(Activity activity, MosInterAdListener adListener) {
         Log.d(TAG, "MosInterstitialAD ");
         madListner = adListener;
-        mAct = activity1;
+        mAct = activity;
 
         // Stays null for an invalid unit or an unknown type. show then reports error 1015 instead
         // of loading.
         mNaAD = null;
 
         SdkConfig config = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
-        AdUnit ui = config.getPosCache(AdConstants.ADSPOS_INTERSTITIAL).pickUnit();
-        if (!ui.isValid()) {
-            Log.d(TAG, "MosInterstitialAD isPosValid() == false  unit_id:" + ui.unitId);
+        AdUnit unit = config.getPosCache(AdConstants.ADSPOS_INTERSTITIAL).pickUnit();
+        if (!unit.isValid()) {
+            Log.d(TAG, "MosInterstitialAD isPosValid() == false  unit_id:" + unit.unitId);
             return;
         }
 
-        if (ui.type.equals(AdConstants.ADSPOS_TYPE_NATIVE)) {
-            mNaAD = new NativeInterstitialAd(mAct, ui.unitId, madListner);
-        } else if (ui.type.equals(AdConstants.ADSPOS_TYPE_TEMPLATE)) {
-            mNaAD = new TemplateInterstitialAd(mAct, ui.unitId, madListner);
+        if (unit.type.equals(AdConstants.ADSPOS_TYPE_NATIVE)) {
+            mNaAD = new NativeInterstitialAd(mAct, unit.unitId, madListner);
+        } else if (unit.type.equals(AdConstants.ADSPOS_TYPE_TEMPLATE)) {
+            mNaAD = new TemplateInterstitialAd(mAct, unit.unitId, madListner);
         } else {
-            Log.d(TAG, "MosInterstitialAD can't render  type:" + ui.type);
+            Log.d(TAG, "MosInterstitialAD can't render  type:" + unit.type);
         }
     }
 

@@ -20,14 +20,14 @@ public class MosNSplashAD extends MosSplashADBase implements SplashADListener {
         madListner = adListener;
     }
 
-    public MosNSplashAD(Activity activity, final MosSplashADListener adListner, int i) {
-        super(activity, adListner, i);
+    public MosNSplashAD(Activity activity, final MosSplashADListener adListner, int skipCount) {
+        super(activity, adListner, skipCount);
         Log.d("AdsLog", "MosNSplashAD MosNSplashAD new:");
         // Callbacks use madListner without a null check, so a listener must be set before the ad
         // reports. MosSplashActivity passes null here and sets it right after.
         madListner = adListner;
 
-        splashAD = new NSplashAD(activity, this, i);
+        splashAD = new NSplashAD(activity, this, skipCount);
         // MosSplashActivity reads this type; only the general type gets its pause/resume jump
         // handling.
         setSplashType(AdConstants.ADSPOS_TYPE_NATIVE);

@@ -26,7 +26,7 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
     private ImageView splashHolder;
 
     private Activity mAct;
-    private ImageView applog;
+    private ImageView appLogo;
     private String strAppLogIsShow = "";
 
     private TextView skipView;
@@ -38,8 +38,8 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
         madListner = adListener;
     }
 
-    public MosSplashAD(final Activity activity, final MosSplashADListener adListner, int i) {
-        super(activity, adListner, i);
+    public MosSplashAD(final Activity activity, final MosSplashADListener adListner, int fetchDelay) {
+        super(activity, adListner, fetchDelay);
         Log.d("AdsLog", "MosSplashAD MosSplashAD new:");
         madListner = adListner;
         mAct = activity;
@@ -47,18 +47,18 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
         // Ids are resolved by name at runtime, so setContentView with a layout holding these views
         // must come before this constructor.
         int splashContainerId = ResourceHelper.getViewId(mAct, "elvitro_splash_container");
-        int skipContainerId = ResourceHelper.getViewId(mAct, "elvitro_splash_skip_view");
+        int skipViewId = ResourceHelper.getViewId(mAct, "elvitro_splash_skip_view");
         int splashHolderId = ResourceHelper.getViewId(mAct, "elvitro_splash_holder");
-        applog = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_splash_app_logo"));
+        appLogo = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_splash_app_logo"));
         // Only the meta-data value "1" keeps the app logo visible after the ad appears.
         strAppLogIsShow = MosData.getActivityMetaData(mAct, "elvitro_Splash_AppLog");
         Log.d("AdsLog", "strAppLogIsShow :" + strAppLogIsShow);
 
         ViewGroup viewGroup = (ViewGroup) mAct.findViewById(splashContainerId);
-        skipView = (TextView) mAct.findViewById(skipContainerId);
+        skipView = (TextView) mAct.findViewById(skipViewId);
         splashHolder = (ImageView) mAct.findViewById(splashHolderId);
 
-        splashAD = SplashLoader.createSplashAd(activity, viewGroup, skipView, this, i);
+        splashAD = SplashLoader.createSplashAd(activity, viewGroup, skipView, this, fetchDelay);
         setSplashType(AdConstants.ADSPOS_TYPE_GENERAL);
     }
 
@@ -89,7 +89,7 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
         splashHolder.setVisibility(View.INVISIBLE);
         Log.d("AdsLog", "onADPresent strAppLogIsShow :" + strAppLogIsShow);
         if (!strAppLogIsShow.equals("1")) {
-            applog.setVisibility(View.GONE);
+            appLogo.setVisibility(View.GONE);
         }
         madListner.onADPresent();
     }

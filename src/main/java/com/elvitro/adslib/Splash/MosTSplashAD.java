@@ -14,12 +14,12 @@ public class MosTSplashAD extends MosSplashADBase implements SplashADListener
 {
     private TSplashAD splashAD;
     private MosSplashADListener madListner;
-    public MosTSplashAD(Activity activety, MosSplashADListener listener, int defaultTime)
+    public MosTSplashAD(Activity activity, MosSplashADListener listener, int defaultTime)
     {
-        super(activety, listener, defaultTime);
+        super(activity, listener, defaultTime);
         Log.d("AdsLog", "MosTSplashAD MosTSplashAD new:");
         this.madListner = listener;
-        this.splashAD = new TSplashAD(activety, this, defaultTime);
+        this.splashAD = new TSplashAD(activity, this, defaultTime);
         this.setSplashType(AdConstants.ADSPOS_TYPE_TEMPLATE);
     }
 

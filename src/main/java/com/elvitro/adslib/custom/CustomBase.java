@@ -12,7 +12,7 @@ public class CustomBase {
     protected String mPositionId;
     protected MosCustomADListener listener;
 
-    public CustomBase(Activity activity, String appId, String positionId, MosCustomADListener listener) {
+    public CustomBase(Activity activity, String style, String positionId, MosCustomADListener listener) {
         this.activity = activity;
         this.mPositionId = positionId;
         this.listener = listener;

@@ -25,8 +25,8 @@ public class NativeCustom extends CustomBase implements NativeAD.NativeAdListene
     private NativeAD nativeAd;
     protected String layoutName;
 
-    public NativeCustom(Activity activity, String positionId, String place_id, String layoutName, MosCustomADListener listener) {
-        super(activity, positionId, place_id, listener);
+    public NativeCustom(Activity activity, String style, String positionId, String layoutName, MosCustomADListener listener) {
+        super(activity, style, positionId, listener);
         this.layoutName = layoutName;
         Log.d("AdsLog", "MosNativeCustom ");
         createCustomView();

@@ -21,10 +21,10 @@ import java.util.List;
 public class TemplateCustom extends CustomBase {
     private NativeExpressLoader expressAd;
     private ADSize adSize;
-    public TemplateCustom(Activity activity, String appId, String positionId,MosTADSize adSize1, MosCustomADListener listener) {
-        super(activity, appId, positionId, listener);
+    public TemplateCustom(Activity activity, String style, String positionId,MosTADSize size, MosCustomADListener listener) {
+        super(activity, style, positionId, listener);
         // Copies width and height from MosTADSize into the SDK's ADSize for the loader.
-        adSize = new ADSize(adSize1.getWidth(), adSize1.getHeight());
+        adSize = new ADSize(size.getWidth(), size.getHeight());
         expressAd = new NativeExpressLoader(this.activity, positionId, adSize,new NativeExpressListener(){
             @Override
             public void onADClicked(NativeExpressADView adView){
