@@ -49,14 +49,14 @@ public class MosSplashAD extends MosSplashADBase implements SplashADListener {
         int splashContainerId = ResourceHelper.getViewId(mAct, "elvitro_splash_container");
         int skipViewId = ResourceHelper.getViewId(mAct, "elvitro_splash_skip_view");
         int splashHolderId = ResourceHelper.getViewId(mAct, "elvitro_splash_holder");
-        appLogo = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_splash_app_logo"));
+        appLogo = mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_splash_app_logo"));
         // Only the meta-data value "1" keeps the app logo visible after the ad appears.
         strAppLogIsShow = MosData.getActivityMetaData(mAct, "elvitro_Splash_AppLog");
         Log.d("AdsLog", "strAppLogIsShow :" + strAppLogIsShow);
 
-        ViewGroup viewGroup = (ViewGroup) mAct.findViewById(splashContainerId);
-        skipView = (TextView) mAct.findViewById(skipViewId);
-        splashHolder = (ImageView) mAct.findViewById(splashHolderId);
+        ViewGroup viewGroup = mAct.findViewById(splashContainerId);
+        skipView = mAct.findViewById(skipViewId);
+        splashHolder = mAct.findViewById(splashHolderId);
 
         splashAD = SplashLoader.createSplashAd(activity, viewGroup, skipView, this, fetchDelay);
         setSplashType(AdConstants.ADSPOS_TYPE_GENERAL);

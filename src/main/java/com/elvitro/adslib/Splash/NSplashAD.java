@@ -104,7 +104,7 @@ public class NSplashAD implements NativeAD.NativeAdListener
         mDecsTextResId = ResourceHelper.getViewId(mAct, "elviTro_NSplashDesc");
 
         //同时存在t和n ，则关闭t
-        ViewGroup tView = (ViewGroup) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_tsplash_container"));
+        ViewGroup tView = mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_tsplash_container"));
         // Hides the other splash container so only one splash style is visible.
         if(tView != null)
         {

@@ -100,12 +100,12 @@ public class TSplashAD
         //同一时间，只能同时存在一种方式的闪屏
         {
             // Hides the native splash image and logo so only this splash style is visible.
-            ImageView imageView = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nsplash_splashimage"));
+            ImageView imageView = mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nsplash_splashimage"));
             if (imageView != null)
             {
                 imageView.setVisibility(View.GONE);
             }
-            ImageView imageLogoView = (ImageView) mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nakp_tsa_ad_logo"));
+            ImageView imageLogoView = mAct.findViewById(ResourceHelper.getViewId(mAct, "elvitro_nakp_tsa_ad_logo"));
             if (imageLogoView != null)
             {
                 imageLogoView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class TSplashAD
                 });
                 // The container is forced visible and emptied so the new ad view is its only
                 // child.
-                mElvitro_TSplash_Container = (ViewGroup) mAct.findViewById(mElvitro_TSplash_ContainerResId);
+                mElvitro_TSplash_Container = mAct.findViewById(mElvitro_TSplash_ContainerResId);
                 if (mElvitro_TSplash_Container.getVisibility() != View.VISIBLE)
                 {
                     mElvitro_TSplash_Container.setVisibility(View.VISIBLE);
