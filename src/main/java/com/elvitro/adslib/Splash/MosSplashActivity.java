@@ -4,7 +4,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.elvitro.adslib.MosError;
 import com.elvitro.adslib.config.AdConstants;
 import com.elvitro.adslib.config.AdUnit;
 import com.elvitro.adslib.config.MosData;
@@ -38,8 +37,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
         AdUnit unit = config.getPosCache(AdConstants.ADSPOS_SPLASH).pickUnit();
         // Error 810 leaves at once with its code and message, before any layout is set.
         if (!config.hasValidAppId() || !unit.isValid()) {
-            MosError err = new MosError(810, "开屏 appid 或 广告位id 无效或为没有配置 ！！");
-            goTargetActivity(true, false, err.getErrorCode(), err.getErrorMsg());
+            goTargetActivity(true, false, 810, "开屏 appid 或 广告位id 无效或为没有配置 ！！");
             return;
         }
 
@@ -54,8 +52,7 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                 // A general splash is not shown in landscape, so it is swapped above for a unit of
                 // another type. Checked again because the position may hold none.
                 if( !unit.isValid() ) {
-                    MosError err = new MosError(810, "开屏 横 appid 或 广告位id 无效或为没有配置 ！！");
-                    goTargetActivity(true, false, err.getErrorCode(), err.getErrorMsg());
+                    goTargetActivity(true, false, 810, "开屏 横 appid 或 广告位id 无效或为没有配置 ！！");
                     return;
                 }
 

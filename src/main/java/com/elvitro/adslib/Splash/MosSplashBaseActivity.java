@@ -100,9 +100,8 @@ public class MosSplashBaseActivity extends Activity
 
     private void initSDK()
     {
-        ElviTroTool adsTool = new ElviTroTool();
         Log.d("AdsLog", "MosSplashActivity onCreate ElviTroTool init call");
-        adsTool.init(this,new ElviTroListener()
+        ElviTroTool.init(this,new ElviTroListener()
         {
 
             @Override

@@ -121,8 +121,7 @@ public class TSplashAD
         AdPosition splashPosition = null;
         // sTSplashId stays "" if the config, the splash position or the unit is missing or
         // invalid. The loader is still created with it, and the 11000 ms timeout bounds the wait.
-        String msdkKey = AdConstants.ADSSDK_TYPE_MAIN;
-        SdkConfig sdkConfig = MosData.getSdkConfig(msdkKey);
+        SdkConfig sdkConfig = MosData.getSdkConfig(AdConstants.ADSSDK_TYPE_MAIN);
         if (sdkConfig == null)
         {
             Log.d("AdsLog", "TSplashAD msdkKey == null");

@@ -39,8 +39,7 @@ public class AdPosition {
         int size = rates.size();
         if (size > 0) {
             if (size == 1) {
-                RateEntry last = rates.get(0);
-                uid = last.unitId;
+                uid = rates.get(0).unitId;
             } else {
                 RateEntry last = rates.get(size - 1);
                 int total = last.cumulativeRate;

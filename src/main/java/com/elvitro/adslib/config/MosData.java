@@ -1,12 +1,10 @@
 package com.elvitro.adslib.config;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.device.utdid.util.UtdidUtil;
@@ -91,7 +89,6 @@ public class MosData {
         try {
             String uuidRaw = UtdidUtil.getUtdid(activity);
             utdid = URLEncoder.encode(uuidRaw, "UTF-8");
-            TelephonyManager telManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             serialNumber = Build.SERIAL;
             mobileModel = Build.MODEL;
