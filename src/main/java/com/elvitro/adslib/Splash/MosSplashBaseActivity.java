@@ -28,7 +28,7 @@ import java.util.List;
 public class MosSplashBaseActivity extends Activity
 {
     // 检查并请求缺少的权限
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission()
     {
         List<String> lackedPermission = new ArrayList<String>();
@@ -132,7 +132,7 @@ public class MosSplashBaseActivity extends Activity
      */
     protected void initSDKSuccess()
     {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             this.fetchSplashAD();
         }
