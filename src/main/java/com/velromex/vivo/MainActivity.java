@@ -76,7 +76,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void showVideoAd() {
-        (this).runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
                 // This reports back immediately with an empty message, without showing any video.
                 UnityPlayer.UnitySendMessage("sdkManager", "VideoCallBack", "");

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.elvitro.adslib.MosInterAdListener;
@@ -55,7 +56,7 @@ public class TemplateInterstitialAd extends NativeAdBase
                 params.setMargins(0, 0, 0, 0);
                 linearLayout.setLayoutParams(params);
                 linearLayout.setGravity(Gravity.CENTER);
-                android.widget.FrameLayout.LayoutParams layoutParams=new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
                 view.setLayoutParams(layoutParams);
                 linearLayout.addView(view);
@@ -140,7 +141,7 @@ public class TemplateInterstitialAd extends NativeAdBase
      */
     private ADSize buildAdSize()
     {
-        int orientation = TemplateInterstitialAd.this.activity.getResources().getConfiguration().orientation;
+        int orientation = activity.getResources().getConfiguration().orientation;
         ADSize size;
         if (orientation != Configuration.ORIENTATION_LANDSCAPE)
         {
