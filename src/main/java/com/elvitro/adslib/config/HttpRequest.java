@@ -58,9 +58,9 @@ public class HttpRequest {
                         listener.onSuccess(data_);
                         break;
                     case 1://请求出错
-                        Bundle bundlei = msg.getData();
-                        int code = bundlei.getInt("code");
-                        String errMsg = bundlei.getString("errMsg");
+                        Bundle errorBundle = msg.getData();
+                        int code = errorBundle.getInt("code");
+                        String errMsg = errorBundle.getString("errMsg");
                         MosError error = new MosError(code, errMsg);
                         listener.onFail(error);
                         break;
